@@ -69,9 +69,9 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
 
     /**
      * Requests are built as x?key=..&lang=..&text=rePstr, where lang is "source-target", for
-     * example "id-en".
+     * example "id-en". The system property translate.url, when set, replaces the address.
      */
-    private String x = "https://translate.yandex.net/api/v1.5/tr.json/translate";
+    private String x = System.getProperty("translate.url", "https://translate.yandex.net/api/v1.5/tr.json/translate");
     private String key = "YOUR_YANDEX_API_KEY";
     private String lang = "id-en", rePstr, c, str, l;
     public static int BAHASA = 0;
@@ -360,14 +360,14 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-            int result = tts.setLanguage(new Locale("en_US"));
+            int result = tts.setLanguage(new Locale("en", "US"));
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             } else {
                 String text = translate.getText().toString();
                 tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
         } else if (status == 1) {
-            int result = tts.setLanguage(new Locale("in_ID"));
+            int result = tts.setLanguage(new Locale("in", "ID"));
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             } else {
                 String text = translate.getText().toString();

@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network ad service, which is not rebuilt here: only the members the app
+// calls. No network: an AdView is a plain placeholder and loadAd reports an error to its listener.
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
