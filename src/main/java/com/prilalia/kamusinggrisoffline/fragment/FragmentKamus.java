@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -191,12 +192,12 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 str = editText.getText().toString();
+                // The text is encoded for the query string, so "buku tulis" becomes "buku%20tulis".
+                // It is set before the lookup, which starts the online request.
+                rePstr = Uri.encode(str);
                 // The lookup reads the str field rather than its argument, so str must be set
                 // before this call.
                 new SyncGetDataOff().execute(str); //filter data
-                // Only spaces are encoded for the query string, so "buku tulis" becomes
-                // "buku%20tulis"; other characters are sent unchanged.
-                rePstr = str.replaceAll(" ", "%20");
             }
         });
 
