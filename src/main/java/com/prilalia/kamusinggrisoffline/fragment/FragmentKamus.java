@@ -69,12 +69,12 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
     CardView cardView;
 
     /**
-     * Requests are built as x?key=..&lang=..&text=rePstr, where lang is "source-target", for
+     * Requests are built as url?key=..&lang=..&text=encodedStr, where lang is "source-target", for
      * example "id-en". The system property translate.url, when set, replaces the address.
      */
-    private String x = System.getProperty("translate.url", "https://translate.yandex.net/api/v1.5/tr.json/translate");
+    private String url = System.getProperty("translate.url", "https://translate.yandex.net/api/v1.5/tr.json/translate");
     private String key = "YOUR_YANDEX_API_KEY";
-    private String lang = "id-en", rePstr, c, str, l;
+    private String lang = "id-en", encodedStr, c, str, l;
     public static int BAHASA = 0;
     String Bahasa, language;
 
@@ -194,7 +194,7 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
                 str = editText.getText().toString();
                 // The text is encoded for the query string, so "buku tulis" becomes "buku%20tulis".
                 // It is set before the lookup, which starts the online request.
-                rePstr = Uri.encode(str);
+                encodedStr = Uri.encode(str);
                 // The lookup reads the str field rather than its argument, so str must be set
                 // before this call.
                 new SyncGetDataOff().execute(str); //filter data
@@ -383,8 +383,8 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
         @Override
         protected String doInBackground(String... params) {
             String result = null;
-            // The text sent is the rePstr field, not params.
-            String getResultJson = HttpHelper.fetch(x + "?key=" + key + "&lang=" + lang + "&text=" + rePstr);
+            // The text sent is the encodedStr field, not params.
+            String getResultJson = HttpHelper.fetch(url + "?key=" + key + "&lang=" + lang + "&text=" + encodedStr);
             if (getResultJson != null) {
                 JSONObject jsonObject = null;
                 try {
@@ -466,7 +466,7 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
 
             // The online translation starts only after the offline rows are gathered, and its
             // result fills the card independently of the list.
-            new syncTranslateYandex().execute(rePstr);
+            new syncTranslateYandex().execute(encodedStr);
         }
 
         public void getEng(String str) {
@@ -481,7 +481,7 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
                 }
             }
 
-            new syncTranslateYandex().execute(rePstr);
+            new syncTranslateYandex().execute(encodedStr);
         }
 
         @Override
