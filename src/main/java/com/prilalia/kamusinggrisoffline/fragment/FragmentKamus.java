@@ -1,5 +1,6 @@
 package com.prilalia.kamusinggrisoffline.fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
@@ -89,7 +90,6 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
     RecyclerView recyclerView;
 
     private final int REQ_CODE_SPEECH_INPUT = 100;
-    private static final int RESULT_OK = -1;
 
     private int positionSelected = 0;
     private AdView adView;
@@ -118,7 +118,7 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Direction used by the offline lookup and by speech: 0 looks up Indonesian words, 1 looks
         // up English words. It is 0 when nothing has been saved.
-        positionSelected = Integer.parseInt(String.valueOf(sharedPreferences.getInt("positionSelected", 0)));
+        positionSelected = sharedPreferences.getInt("positionSelected", 0);
 
         bSwitch = (ImageButton) rootView.findViewById(R.id.bSwitch);
         // The tag holds the direction the next click switches away from; it is 1 while Indonesian
@@ -218,7 +218,7 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
             public void onClick(View v) {
                 // android.content.ClipboardManager and ClipData exist from API 11; older devices
                 // use the text-only android.text.ClipboardManager.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager clipboard = (ClipboardManager) getActivity().
                             getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(translate.getText().toString());
@@ -333,8 +333,7 @@ public class FragmentKamus extends Fragment implements TextToSpeech.OnInitListen
 
         switch (requestCode) {
             case REQ_CODE_SPEECH_INPUT: {
-                // RESULT_OK here has the same value as Activity.RESULT_OK.
-                if (resultCode == RESULT_OK && null != data) {
+                if (resultCode == Activity.RESULT_OK && null != data) {
 
                     ArrayList<String> result = data
                             .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
