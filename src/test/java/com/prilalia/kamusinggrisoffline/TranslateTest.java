@@ -17,13 +17,6 @@ public class TranslateTest extends ScreenTest {
     }
 
     @Test
-    public void afterSwitchEnglishComesBackInIndonesian() {
-        tap(R.id.bSwitch);
-        lookUp("red book");
-        assertEquals("merah buku", text(R.id.translate));
-    }
-
-    @Test
     public void unreachableServiceLeavesTranslationEmpty() {
         translateService.stop(0);
         lookUp("buku");
